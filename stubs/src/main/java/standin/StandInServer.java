@@ -1,5 +1,4 @@
-// Stand-in for a Minecraft server: loads the plugin jar named by its argument, enables it, then plays the
-// console's and the players' part from the lines typed on standard input (the README lists them).
+// Stand-in for a Minecraft server: enables the plugin jar it is given, then takes the console lines in the README.
 package standin;
 
 import java.io.BufferedReader;
@@ -59,7 +58,7 @@ public class StandInServer {
             // As the drop key does: one item comes off the stack and lies on the ground.
             int slot = Integer.parseInt(words[2]);
             ItemStack stack = player.getInventory().getItem(slot);
-            ItemStack dropped = stack.clone();
+            ItemStack dropped = new ItemStack(stack);
             dropped.setAmount(1);
             stack.setAmount(stack.getAmount() - 1);
             if (stack.getAmount() == 0) {

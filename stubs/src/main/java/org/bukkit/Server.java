@@ -1,5 +1,4 @@
-// Stand-in for Bukkit's Server: loads a plugin from its plugin.yml and keeps the players, the declared
-// commands, the event handlers and the scheduler; what players and the console are told is printed.
+// Stand-in for Bukkit's Server: loads a plugin by its plugin.yml, keeps players and commands, prints messages.
 package org.bukkit;
 
 import java.io.InputStream;
@@ -34,9 +33,6 @@ public class Server {
         world = new World(out);
     }
 
-    /**
-     * Reads plugin.yml through the loader, declares its commands, then creates its main class and enables it.
-     */
     @SuppressWarnings("unchecked")
     public JavaPlugin load(ClassLoader loader) throws Exception {
         Map<String, Object> description;
@@ -66,9 +62,7 @@ public class Server {
     public PluginManager getPluginManager() { return pluginManager; }
     public BukkitScheduler getScheduler() { return scheduler; }
 
-    /**
-     * Runs a command line, given without its slash, for the sender.
-     */
+    // The command line comes without its slash.
     public void dispatchCommand(CommandSender sender, String commandLine) {
         String[] words = commandLine.trim().split("\\s+");
         PluginCommand command = getPluginCommand(words[0]);

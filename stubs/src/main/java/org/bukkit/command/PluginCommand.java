@@ -10,9 +10,7 @@ public class PluginCommand extends Command {
 
     public void setExecutor(CommandExecutor executor) { this.executor = executor; }
 
-    /**
-     * When the executor returns false, the sender is told the usage, with "<command>" standing for the label.
-     */
+    // When the executor returns false, the sender is told the usage, "<command>" standing for the label.
     public void execute(CommandSender sender, String label, String[] args) {
         if (!executor.onCommand(sender, this, label, args) && usage != null) {
             sender.sendMessage(usage.replace("<command>", label));

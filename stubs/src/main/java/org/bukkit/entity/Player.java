@@ -1,5 +1,4 @@
-// Stand-in for Bukkit's Player: 36 slots, slot 0 in hand, a 5-slot crafting grid above them in the
-// open view, permissions only when op, and what the client shows printed.
+// Stand-in for Bukkit's Player: slot 0 in hand, a 5-slot crafting grid as the open view's top, op or not.
 package org.bukkit.entity;
 
 import java.io.PrintStream;

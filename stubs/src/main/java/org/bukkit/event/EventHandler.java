@@ -1,5 +1,4 @@
-// Stand-in for Bukkit's EventHandler: a listener method PluginManager calls, skipped once the event is
-// cancelled if ignoreCancelled.
+// Stand-in for Bukkit's EventHandler: marks a listener method for PluginManager to call.
 package org.bukkit.event;
 
 import java.lang.annotation.Retention;

@@ -22,10 +22,7 @@ public class Inventory {
     public void clear(int slot) { items[slot] = null; }
     public List<HumanEntity> getViewers() { return viewers; }
 
-    /**
-     * Tops up similar stacks, then fills empty slots, first to last.
-     * @return What did not fit, keyed by the index of its argument
-     */
+    // Tops up similar stacks, then fills empty slots; returns what did not fit, keyed by argument index.
     public HashMap<Integer, ItemStack> addItem(ItemStack... stacks) {
         HashMap<Integer, ItemStack> left = new HashMap<Integer, ItemStack>();
         for (int i = 0; i < stacks.length; i++) {
@@ -37,13 +34,13 @@ public class Inventory {
             }
             for (int slot = 0; slot < items.length && amount > 0; slot++) {
                 if (items[slot] == null) {
-                    items[slot] = stacks[i].clone();
+                    items[slot] = new ItemStack(stacks[i]);
                     items[slot].setAmount(0);
                     amount = topUp(slot, amount);
                 }
             }
             if (amount > 0) {
-                left.put(i, stacks[i].clone());
+                left.put(i, new ItemStack(stacks[i]));
                 left.get(i).setAmount(amount);
             }
         }

@@ -6,13 +6,19 @@ import java.util.Objects;
 import org.bukkit.Material;
 import org.bukkit.inventory.meta.ItemMeta;
 
-public class ItemStack implements Cloneable {
+public class ItemStack {
 
     private final Material type;
     private int amount = 1;
     private ItemMeta meta;
 
     public ItemStack(Material type) { this.type = type; }
+
+    public ItemStack(ItemStack stack) {
+        this(stack.type);
+        amount = stack.amount;
+        meta = stack.meta;
+    }
 
     public Material getType() { return type; }
     public int getAmount() { return amount; }
@@ -21,23 +27,12 @@ public class ItemStack implements Cloneable {
     public ItemMeta getItemMeta() { return meta == null ? new ItemMeta() : meta; }
     public void setItemMeta(ItemMeta meta) { this.meta = meta; }
 
-    /**
-     * @return TRUE for the same material and equal meta, whatever the amounts
-     */
+    // The same material and equal meta, whatever the amounts
     public boolean isSimilar(ItemStack other) {
         ItemMeta mine = getItemMeta();
         ItemMeta theirs = other.getItemMeta();
         return type == other.type && Objects.equals(mine.getDisplayName(), theirs.getDisplayName())
                 && Objects.equals(mine.getLore(), theirs.getLore());
-    }
-
-    @Override
-    public ItemStack clone() {
-        try {
-            return (ItemStack) super.clone();
-        } catch (CloneNotSupportedException ex) {
-            throw new AssertionError(ex);
-        }
     }
 
     @Override

@@ -26,9 +26,6 @@ public class PluginManager {
         handlers.sort(Comparator.comparing(handler -> handler.getKey().getAnnotation(EventHandler.class).priority()));
     }
 
-    /**
-     * Runs each handler whose parameter type accepts the event.
-     */
     public <T extends Event> T callEvent(T event) {
         for (Entry<Method, Listener> handler : handlers) {
             Method method = handler.getKey();

@@ -11,9 +11,7 @@ public abstract class BukkitRunnable implements Runnable {
 
     public void runTask(JavaPlugin plugin) { runTaskTimer(plugin, 1, 0); }
 
-    /**
-     * Runs after delay ticks (at least 1), then every period ticks until cancelled; only once for a period of 0.
-     */
+    // Runs after delay ticks (at least 1), then every period ticks until cancelled; once for a period of 0.
     public void runTaskTimer(JavaPlugin plugin, long delay, long period) {
         this.scheduler = plugin.getServer().getScheduler();
         this.period = period;

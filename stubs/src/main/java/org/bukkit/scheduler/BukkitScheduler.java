@@ -18,9 +18,7 @@ public class BukkitScheduler {
 
     public int getPendingTasks() { return tasks.size(); }
 
-    /**
-     * Runs that many ticks, each running the tasks due on it in the order they were scheduled.
-     */
+    // Each tick runs the tasks due on it in the order they were scheduled.
     public void tick(int ticks) {
         for (int i = 0; i < ticks; i++) {
             currentTick++;

@@ -1,5 +1,4 @@
-// Stand-in for Bukkit's InventoryClickEvent: a click on a raw slot of an open view, the top
-// inventory's slots first and the bottom's after them.
+// Stand-in for Bukkit's InventoryClickEvent: a click on a raw slot, the view's top slots before the bottom's.
 package org.bukkit.event.inventory;
 
 import org.bukkit.event.Event;

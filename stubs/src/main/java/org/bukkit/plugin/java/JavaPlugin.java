@@ -11,9 +11,6 @@ public abstract class JavaPlugin {
     public void onEnable() {
     }
 
-    /**
-     * Called by the server once it has declared the plugin's commands.
-     */
     public final void enable(Server server) {
         this.server = server;
         onEnable();
@@ -21,8 +18,5 @@ public abstract class JavaPlugin {
 
     public Server getServer() { return server; }
 
-    /**
-     * @return The command plugin.yml declares under that name, in any case, or null
-     */
     public PluginCommand getCommand(String name) { return server.getPluginCommand(name); }
 }
