@@ -77,6 +77,12 @@ class DiceGamesTest {
         assertFalse(click(1).isCancelled());
         assertTrue(click(0).isCancelled());
         assertRolls(6);
+        // A die in a chest that Bob views too rolls in his view as well.
+        Inventory chest = new Inventory(27, alice, server.join("Bob", false));
+        chest.addItem(inv.getItem(0));
+        call(new InventoryClickEvent(new InventoryView(chest, inv), 0, true));
+        server.getScheduler().tick(1);
+        assertTrue(out.toString().contains("Bob sees"));
     }
 
     @Test

@@ -51,7 +51,7 @@ public class DiceListener implements Listener {
         if (event.isRightClick() && event.getCurrentItem() != null) {
             ItemStack dice = event.getCurrentItem();
             Inventory inv;
-            if (event.getRawSlot() > event.getView().getTopInventory().getSize()) {
+            if (event.getRawSlot() < event.getView().getTopInventory().getSize()) {
                 inv = event.getView().getTopInventory();
             } else {
                 inv = event.getView().getBottomInventory();
@@ -72,7 +72,7 @@ public class DiceListener implements Listener {
         if (event.isRightClick() && event.getCurrentItem() != null) {
             ItemStack dice = event.getCurrentItem();
             Inventory inv;
-            if (event.getRawSlot() > event.getView().getTopInventory().getSize()) {
+            if (event.getRawSlot() < event.getView().getTopInventory().getSize()) {
                 inv = event.getView().getTopInventory();
             } else {
                 inv = event.getView().getBottomInventory();

@@ -1,7 +1,7 @@
-// Stand-in for Bukkit's Inventory: slots seen by one viewer, holding stacks of at most 64.
+// Stand-in for Bukkit's Inventory: slots seen by its viewers, holding stacks of at most 64.
 package org.bukkit.inventory;
 
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -12,9 +12,9 @@ public class Inventory {
     private final ItemStack[] items;
     private final List<HumanEntity> viewers;
 
-    public Inventory(int size, HumanEntity viewer) {
+    public Inventory(int size, HumanEntity... viewers) {
         items = new ItemStack[size];
-        viewers = Collections.singletonList(viewer);
+        this.viewers = Arrays.asList(viewers);
     }
 
     public int getSize() { return items.length; }
